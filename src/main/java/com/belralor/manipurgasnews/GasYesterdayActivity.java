@@ -1,0 +1,8 @@
+package com.belralor.manipurgasnews;
+
+public class GasYesterdayActivity extends GasTodayActivity
+{
+    public GasYesterdayActivity() {
+        node = "GasYesterday";
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK: a request for an ad, which is never served.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
