@@ -39,6 +39,10 @@ public class DatabaseReference {
         new DatabaseReference(database, path, listener).fire();
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listened.removeIf(listening -> listening.listener == listener);
+    }
+
     private void fire() {
         Object node = database.root;
         for (String key : path.substring(1).split("/")) {

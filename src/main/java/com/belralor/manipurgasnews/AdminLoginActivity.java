@@ -44,7 +44,7 @@ public class AdminLoginActivity extends AppCompatActivity
             {
                 String phone = etloginphonenumber.getText().toString();
                 final String password = etloginpassword.getText().toString();
-                reff.child(phone).addValueEventListener(new ValueEventListener() {
+                reff.child(phone).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if(dataSnapshot.exists())
@@ -72,7 +72,7 @@ public class AdminLoginActivity extends AppCompatActivity
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError)
                     {
-
+                        Toast.makeText(AdminLoginActivity.this,"Login Failed", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

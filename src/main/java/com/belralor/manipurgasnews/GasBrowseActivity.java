@@ -213,7 +213,7 @@ public class GasBrowseActivity extends AppCompatActivity
     }
 
     private void rateme() {
-        FirebaseDatabase.getInstance().getReference("Share").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("Share").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for(DataSnapshot itemsnapshot:dataSnapshot.getChildren())
@@ -236,7 +236,7 @@ public class GasBrowseActivity extends AppCompatActivity
 
 
     private void share() {
-        FirebaseDatabase.getInstance().getReference("Share").addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("Share").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot itemsnapshot : dataSnapshot.getChildren()) {
@@ -278,6 +278,7 @@ public class GasBrowseActivity extends AppCompatActivity
         if (mAdViewgasbrowse != null) {
             mAdViewgasbrowse.destroy();
         }
+        refftwo.removeEventListener(eventListenertwo);
         super.onDestroy();
     }
 }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -75,6 +76,10 @@ public class GasBrowseDetailActivity extends AppCompatActivity {
                 if(urlConnection.getResponseCode() == 200){
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
+                else
+                {
+                    urlConnection.disconnect();
+                }
 
             }
             catch (IOException e)
@@ -85,7 +90,14 @@ public class GasBrowseDetailActivity extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(InputStream inputStream) {
-            gasbrowsedetailpdf.fromStream(inputStream).load();
+            if (inputStream == null)
+            {
+                Toast.makeText(GasBrowseDetailActivity.this, "Could not load Gas", Toast.LENGTH_SHORT).show();
+            }
+            else
+            {
+                gasbrowsedetailpdf.fromStream(inputStream).load();
+            }
             gasbrowsedetailloading.setVisibility(View.GONE);
         }
     }

@@ -2,6 +2,7 @@ package com.belralor.manipurgasnews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -51,6 +53,11 @@ public class GasAppTest {
         return shadowOf(browse).getNextStartedActivity();
     }
 
+    private Intent afterShareChanges() {
+        FirebaseDatabase.getInstance().getReference("Share/-0000000000000000001/sharename").setValue("changed");
+        return shadowOf(browse).getNextStartedActivity();
+    }
+
     private Intent started(Intent intent) {
         Class<? extends GasTodayActivity> activity = GasTodayActivity.class.getName().equals(intent.getComponent().getClassName()) ? GasTodayActivity.class : GasYesterdayActivity.class;
         return shadowOf(Robolectric.buildActivity(activity, intent).setup().get()).getNextStartedActivity();
@@ -63,6 +70,9 @@ public class GasAppTest {
         assertEquals("16-12-2026", row(1));
         assertEquals(View.GONE, browse.findViewById(R.id.gif_loadingrecyler).getVisibility());
         assertEquals(View.GONE, browse.findViewById(R.id.tv_loadingrecyler).getVisibility());
+        ActivityController<GasBrowseActivity> closed = Robolectric.buildActivity(GasBrowseActivity.class).setup().destroy();
+        FirebaseDatabase.getInstance().getReference("GasBrowse").setValue(null);
+        assertEquals(2, closed.get().mygasbrowselist.size());
     }
 
     @Test
@@ -114,6 +124,7 @@ public class GasAppTest {
         Intent rate = drawer(R.id.rateme);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.belralor.manipurgasnews", rate.getDataString());
+        assertNull(afterShareChanges());
     }
 
     @Test
@@ -122,6 +133,7 @@ public class GasAppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Read Gas every day: https://example.com/gas", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(afterShareChanges());
     }
 
     @Test
@@ -134,6 +146,8 @@ public class GasAppTest {
             login.findViewById(R.id.btn_Login).performClick();
             assertEquals(attempt[2], ShadowToast.getTextOfLatestToast());
         }
+        FirebaseDatabase.getInstance().getReference("AdminLogin/9800000000/password").setValue("changed");
+        assertEquals("Loggedin Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(AdminActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
