@@ -27,9 +27,9 @@ public class AdminActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin);
 
-        etadmindate = (EditText) findViewById(R.id.et_Admin_Date);
-        etadminurl = (EditText) findViewById(R.id.et_Admin_Url);
-        btnupload = (Button) findViewById(R.id.btn_Admin_Upload);
+        etadmindate = findViewById(R.id.et_Admin_Date);
+        etadminurl = findViewById(R.id.et_Admin_Url);
+        btnupload = findViewById(R.id.btn_Admin_Upload);
         reff = FirebaseDatabase.getInstance().getReference();
         btnupload.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,9 +33,9 @@ public class AdminLoginActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adminlogin);
 
-        etloginphonenumber = (EditText) findViewById(R.id.et_Login_PhoneNumber);
-        etloginpassword = (EditText) findViewById(R.id.et_Login_Password);
-        btnlogin = (Button) findViewById(R.id.btn_Login);
+        etloginphonenumber = findViewById(R.id.et_Login_PhoneNumber);
+        etloginpassword = findViewById(R.id.et_Login_Password);
+        btnlogin = findViewById(R.id.btn_Login);
         loadingBar = new ProgressDialog(this);
         reff = FirebaseDatabase.getInstance().getReference().child("AdminLogin");
         btnlogin.setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class GasBrowseActivity extends AppCompatActivity
     private DatabaseReference refftwo;
     private ValueEventListener eventListenertwo;
     private InterstitialAd mInterstitialAdgasbrowse;
-    private com.google.android.gms.ads.AdView mAdViewgasbrowse;
+    private AdView mAdViewgasbrowse;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,9 +71,9 @@ public class GasBrowseActivity extends AppCompatActivity
         recyleradapter = new GasBrowseAdapter(this,mygasbrowselist);
         recyclerView.setAdapter(recyleradapter);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.gasbrowserdrawer);
-        toolbar = (Toolbar) findViewById(R.id.gasbrowsertoolbar);
-        navigationView = (NavigationView) findViewById(R.id.gasbrowsernavigationview);
+        drawerLayout = findViewById(R.id.gasbrowserdrawer);
+        toolbar = findViewById(R.id.gasbrowsertoolbar);
+        navigationView = findViewById(R.id.gasbrowsernavigationview);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Browse Gas");
         toggle = new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.drawerOpen,R.string.drawerClose);
@@ -88,7 +88,7 @@ public class GasBrowseActivity extends AppCompatActivity
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdViewgasbrowse = (AdView) findViewById(R.id.adView_gasbrowse);
+        mAdViewgasbrowse = findViewById(R.id.adView_gasbrowse);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdViewgasbrowse.loadAd(adRequest);
          //for INS ADD

@@ -31,7 +31,7 @@ public class GasBrowseDetailActivity extends AppCompatActivity {
     private PDFView gasbrowsedetailpdf;
     Toolbar toolbar;
     private GifImageView gasbrowsedetailloading;
-    private com.google.android.gms.ads.AdView mAdViewgasbrowsedetail;
+    private AdView mAdViewgasbrowsedetail;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +52,7 @@ public class GasBrowseDetailActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdViewgasbrowsedetail = (AdView) findViewById(R.id.adView_gasbrowsedetail);
+        mAdViewgasbrowsedetail = findViewById(R.id.adView_gasbrowsedetail);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdViewgasbrowsedetail.loadAd(adRequest);
         Bundle bundle = getIntent().getExtras();
@@ -61,7 +61,7 @@ public class GasBrowseDetailActivity extends AppCompatActivity {
             tvgasbrowsedetail.setText(bundle.getString("gasbrowseUrl"));
             tvgasbrowsedetaildate.setText(bundle.getString("gasbrowseDate"));
             String url = tvgasbrowsedetail.getText().toString();
-            new GasBrowseDetailActivity.RetrivePdfStreamgasdetail().execute(url);
+            new RetrivePdfStreamgasdetail().execute(url);
         }
     }
     // Downloads the PDF at the given URL in the background and shows it
