@@ -51,8 +51,8 @@ public class GasBrowseActivity extends AppCompatActivity
     GasBrowseAdapter recyleradapter;
     GifImageView gifloadingrycler;
     TextView tvloadingrecyler;
-    private DatabaseReference refftwo;
-    private ValueEventListener eventListenertwo;
+    private DatabaseReference reffgasbrowse;
+    private ValueEventListener eventListenergasbrowse;
     private InterstitialAd mInterstitialAdgasbrowse;
     private AdView mAdViewgasbrowse;
     @Override
@@ -123,15 +123,15 @@ public class GasBrowseActivity extends AppCompatActivity
             }
         });
         // for firebase DataBase
-        refftwo= FirebaseDatabase.getInstance().getReference("GasBrowse");
-        eventListenertwo=refftwo.addValueEventListener(new ValueEventListener() {
+        reffgasbrowse= FirebaseDatabase.getInstance().getReference("GasBrowse");
+        eventListenergasbrowse=reffgasbrowse.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 mygasbrowselist.clear();
                 for(DataSnapshot itemsnapshot:dataSnapshot.getChildren())
                 {
-                    GasBrowse gasbrowsebreakingnewsdetail = itemsnapshot.getValue(GasBrowse.class );
-                    mygasbrowselist.add(gasbrowsebreakingnewsdetail);
+                    GasBrowse gasbrowse = itemsnapshot.getValue(GasBrowse.class );
+                    mygasbrowselist.add(gasbrowse);
                 }
                 recyleradapter.notifyDataSetChanged();
                 gifloadingrycler.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class GasBrowseActivity extends AppCompatActivity
         if (mAdViewgasbrowse != null) {
             mAdViewgasbrowse.destroy();
         }
-        refftwo.removeEventListener(eventListenertwo);
+        reffgasbrowse.removeEventListener(eventListenergasbrowse);
         super.onDestroy();
     }
 }

@@ -68,10 +68,10 @@ public class GasBrowseDetailActivity extends AppCompatActivity {
     class RetrivePdfStreamgasdetail extends AsyncTask<String,Void, InputStream>
     {
         @Override
-        protected InputStream doInBackground(String... Strings) {
+        protected InputStream doInBackground(String... urls) {
             InputStream inputStream = null;
             try{
-                URL url = new URL(Strings[0]);
+                URL url = new URL(urls[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
                 if(urlConnection.getResponseCode() == 200){
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
