@@ -73,7 +73,7 @@ public class GasBrowseDetailActivity extends AppCompatActivity {
             try{
                 URL url = new URL(urls[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
-                if(urlConnection.getResponseCode() == 200){
+                if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
                 else
